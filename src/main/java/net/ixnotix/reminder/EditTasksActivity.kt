@@ -92,7 +92,7 @@ class EditTasksActivity : AppCompatActivity() {
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             },
-            onRescheduleActivity = { group ->
+            onRescheduleGroup = { group ->
                 startActivity(Intent(this, AddTaskActivity::class.java)
                     .putExtra("extra_source_activity_id", group.activityId)
                     .putExtra("extra_source_activity_name", group.activityName)
@@ -100,7 +100,7 @@ class EditTasksActivity : AppCompatActivity() {
                     .putExtra("extra_prefill_task_id",
                         group.tasks.firstOrNull()?.id ?: -1L))
             },
-            onDeleteActivity = { group ->
+            onDeleteGroup = { group ->
                 AlertDialog.Builder(this)
                     .setTitle(getString(R.string.delete_activity_recurrence_title))
                     .setMessage(getString(R.string.delete_activity_recurrence_confirm, group.activityName))
@@ -110,7 +110,7 @@ class EditTasksActivity : AppCompatActivity() {
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             },
-            onDrag = { vh -> if (currentTab != 2) itemTouchHelper.startDrag(vh) }
+            onDragStart = { vh -> if (currentTab != 2) itemTouchHelper.startDrag(vh) }
         )
 
         binding.recyclerView.adapter = adapter
@@ -155,7 +155,7 @@ class EditTasksActivity : AppCompatActivity() {
                 .sortedByDescending { it.activeFrom }
                 .map { EditItem.SingleTask(it) }
         }
-        adapter.setDragEnabled(currentTab != 2)
+        adapter.dragEnabled = currentTab != 2
         adapter.submitItems(items)
         // An empty list, such as a tab with no tasks, shows the placeholder text instead.
         binding.tvNoTasks.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE

@@ -110,11 +110,11 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
         daysOfMonth: String,
         activeFrom: String,
         activeTo: String,
-        reschedule: Boolean = false
+        isReschedule: Boolean = false
     ) = viewModelScope.launch {
         // Without reschedule, existing tasks from this activity stay, so scheduling twice adds a
         // second set.
-        if (reschedule) taskDao.softDeleteBySourceActivity(activityId)
+        if (isReschedule) taskDao.softDeleteBySourceActivity(activityId)
         // This stops quietly if the activity no longer exists; any soft-delete above has already
         // happened.
         val actWithTasks = activityDao.getActivityWithTasksById(activityId) ?: return@launch
@@ -199,7 +199,7 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
     }
 
     // Load a single task by id and pass it to the callback
-    fun loadTask(id: Long, callback: (Task) -> Unit) = viewModelScope.launch {
+    fun loadTask(id: Long, callback: (Task?) -> Unit) = viewModelScope.launch {
         callback(taskDao.getById(id))
     }
 

@@ -187,7 +187,7 @@ class ReminderWidget : AppWidgetProvider() {
                             db.dailyCompletionDao().markUndone(taskId, today)
                         } else {
                             db.dailyCompletionDao().markDone(
-                                DailyCompletion(taskId = taskId, completedDate = today)
+                                DailyCompletion(taskId = taskId, date = today)
                             )
                         }
                     }
