@@ -2,6 +2,9 @@ package net.ixnotix.reminder
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import net.ixnotix.reminder.data.AppDatabase
 import net.ixnotix.reminder.data.Task
@@ -37,3 +40,18 @@ fun activeTasks(): List<Task> = runBlocking { db.taskDao().getActiveTasksOnce() 
 
 fun completedIds(date: String): List<Long> =
     runBlocking { db.dailyCompletionDao().getCompletedTaskIdsForDateOnce(date) }
+
+/** The value of this LiveData once [condition] holds, observed as a screen would. */
+fun <T> LiveData<T>.await(condition: (T) -> Boolean = { true }): T {
+    var latest: T? = null
+    val observer = Observer<T> { latest = it }
+    observeForever(observer)
+    try {
+        idleUntil { latest?.let(condition) == true }
+    } finally {
+        removeObserver(observer)
+    }
+    return latest!!
+}
+
+fun Job.await() = idleUntil { isCompleted }
