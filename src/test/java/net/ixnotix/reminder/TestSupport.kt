@@ -2,6 +2,14 @@ package net.ixnotix.reminder
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.Job
@@ -27,7 +35,8 @@ fun resetDatabase() {
 fun idleUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Advancing the clock a frame at a time lets layout passes run too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in time")
         Thread.sleep(10)
@@ -55,3 +64,20 @@ fun <T> LiveData<T>.await(condition: (T) -> Boolean = { true }): T {
 }
 
 fun Job.await() = idleUntil { isCompleted }
+
+/** The row view at [position] of this list, once it is laid out. */
+fun RecyclerView.row(position: Int): View {
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Picks [date] in the date picker shown under [tag] and presses its OK button, as a user would. */
+fun AppCompatActivity.pickDate(tag: String, date: LocalDate) {
+    idleUntil { (supportFragmentManager.findFragmentByTag(tag) as MaterialDatePicker<*>?)?.dialog?.isShowing == true }
+    val picker = supportFragmentManager.findFragmentByTag(tag) as MaterialDatePicker<*>
+    val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector")
+        .apply { isAccessible = true }.get(picker) as DateSelector<*>
+    selector.select(date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+    picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+    idleUntil { !picker.isAdded }
+}
