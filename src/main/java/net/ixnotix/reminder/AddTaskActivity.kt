@@ -286,7 +286,7 @@ class AddTaskActivity : AppCompatActivity() {
                 }
             }
         } else {
-            supportActionBar?.title = getString(R.string.add_task)
+            if (!isActivityMode) supportActionBar?.title = getString(R.string.add_task)
             // Pre-select weekly, all days
             binding.rbWeekly.isChecked = true
             // 127 sets all seven day bits, so a new task starts as every day of the week.
