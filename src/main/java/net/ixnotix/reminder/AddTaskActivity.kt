@@ -285,7 +285,9 @@ class AddTaskActivity : AppCompatActivity() {
                     }
                 }
             }
-        } else {
+        } else if (prefillTaskId == -1L) {
+            // A prefilled form takes its type and days from the loaded task, which may arrive
+            // before this line, so the defaults below are only for an empty form.
             if (!isActivityMode) supportActionBar?.title = getString(R.string.add_task)
             // Pre-select weekly, all days
             binding.rbWeekly.isChecked = true
