@@ -75,7 +75,7 @@ class EditTasksActivity : AppCompatActivity() {
                 }
             }
 
-            // This blocks long-press drags on the ad hoc tab. The onDrag handle callback has a
+            // This blocks long-press drags on the ad hoc tab. The onDragStart handle callback has a
             // matching check.
             override fun isLongPressDragEnabled(): Boolean = currentTab != 2
         })
