@@ -1,13 +1,11 @@
 package net.ixnotix.reminder
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.navigation.NavigationView
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Today's list, the drawer, activities, history and help, driven as a user would. */
@@ -46,8 +43,6 @@ class ScreensTest {
             db.activityDao().insertActivityTasks(tasks.mapIndexed { i, t -> ActivityTask(activityId = id, taskName = t, sortOrder = i) })
         }
     }
-
-    private fun RecyclerView.text(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
 
     @Test
     fun todaysListTicksATaskDone() {
@@ -103,7 +98,7 @@ class ScreensTest {
             rows.getChildAt(1).findViewById<View>(R.id.btnRemoveTask).performClick()
             save.performClick()
         }
-        val saved = vmActivities { it.singleOrNull()?.tasks?.size == 2 }.single()
+        val saved = storedActivities { it.singleOrNull()?.tasks?.size == 2 }.single()
         assertEquals("Morning", saved.activity.name)
         assertEquals(listOf("Stretch", "Coffee"), saved.tasks.sortedBy { it.sortOrder }.map { it.taskName })
 
@@ -115,10 +110,10 @@ class ScreensTest {
             rows.getChildAt(0).findViewById<TextView>(R.id.etTaskItemName).text = "Yoga"
             findViewById<View>(R.id.btnSaveActivity).performClick()
         }
-        vmActivities { list -> list.single().tasks.any { it.taskName == "Yoga" } }
+        storedActivities { list -> list.single().tasks.any { it.taskName == "Yoga" } }
     }
 
-    private fun vmActivities(condition: (List<net.ixnotix.reminder.data.ActivityWithTasks>) -> Boolean) =
+    private fun storedActivities(condition: (List<net.ixnotix.reminder.data.ActivityWithTasks>) -> Boolean) =
         db.activityDao().getAllActivitiesWithTasks().await(condition)
 
     @Test
@@ -143,7 +138,7 @@ class ScreensTest {
         assertTrue(activeTasks().all { it.recurrenceType == "MONTHLY" && it.daysOfMonth == "15" && it.sourceActivityId == id })
 
         list.row(0).findViewById<View>(R.id.btnDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmDialog()
         idleUntil { screen.findViewById<View>(R.id.tvNoActivities).visibility == View.VISIBLE }
         assertNull(runBlocking { db.activityDao().getActivityWithTasksById(id) })
 

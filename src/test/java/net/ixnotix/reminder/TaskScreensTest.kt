@@ -1,11 +1,9 @@
 package net.ixnotix.reminder
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Adding, editing, deleting, browsing and reordering tasks on their screens. */
@@ -39,12 +36,6 @@ class TaskScreensTest {
         Robolectric.buildActivity(AddTaskActivity::class.java, intent).setup().get()
 
     private fun startEditTasks() = Robolectric.buildActivity(EditTasksActivity::class.java).setup().get()
-
-    private fun RecyclerView.text(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
-
-    private fun confirmDialog() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
 
     @Test
     fun addWeeklyMonthlyAndOneTimeTasks() {

@@ -2,7 +2,10 @@ package net.ixnotix.reminder
 
 import android.app.Application
 import android.os.Looper
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.DateSelector
@@ -18,6 +21,7 @@ import net.ixnotix.reminder.data.AppDatabase
 import net.ixnotix.reminder.data.Task
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared test helpers: the app's own database, reset between tests, and main-looper waits. */
 val app: Application get() = RuntimeEnvironment.getApplication()
@@ -69,6 +73,14 @@ fun Job.await() = idleUntil { isCompleted }
 fun RecyclerView.row(position: Int): View {
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The text of the view [id] in the row at [position]. */
+fun RecyclerView.text(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
+
+/** Presses OK in the confirm dialog that the screen showed last. */
+fun confirmDialog() {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 }
 
 /** Picks [date] in the date picker shown under [tag] and presses its OK button, as a user would. */
