@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
@@ -27,8 +28,8 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
     internal val completionDao = db.dailyCompletionDao()
     internal val activityDao = db.activityDao()
 
-    // Reactive list of active tasks — updates automatically
-    val activeTasks: LiveData<List<Task>> = taskDao.getActiveTasks()
+    // Reactive list of active tasks — updates automatically; the stable sort keeps undragged tasks in query order
+    val activeTasks: LiveData<List<Task>> = taskDao.getActiveTasks().map { it.sortedBy(Task::sortOrder) }
 
     private fun todayDate(): String = LocalDate.now().toString()
 

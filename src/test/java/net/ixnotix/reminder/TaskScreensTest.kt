@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -206,5 +207,13 @@ class TaskScreensTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idleUntil { activeTasks().associate { it.name to it.sortOrder } == mapOf("B" to 0, "A" to 1) }
         assertFalse(activity.isDragging)
+
+        // Once the saved order comes back, the list keeps the dropped order, as do a reopened
+        // Edit tasks and today's list
+        ViewModelProvider(activity)[ReminderViewModel::class.java].activeTasks.await { tasks -> tasks.any { it.sortOrder == 1 } }
+        for (screen in listOf(activity, startEditTasks(), Robolectric.buildActivity(MainActivity::class.java).setup().get())) {
+            val shown = screen.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(listOf("B", "A"), (0..1).map { shown.text(it, R.id.tvTaskName) })
+        }
     }
 }
