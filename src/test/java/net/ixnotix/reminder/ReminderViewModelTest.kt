@@ -118,14 +118,14 @@ class ReminderViewModelTest {
         runBlocking {
             db.taskDao().softDelete(gone)
             db.dailyCompletionDao().markDone(DailyCompletion(walk, "2026-05-01"))
-            // A deleted task ticked that day still counts in that day's total
+            // A deleted task is still listed for a past day, so it counts in each day's total
             db.dailyCompletionDao().markDone(DailyCompletion(walk, "2026-04-20"))
             db.dailyCompletionDao().markDone(DailyCompletion(gone, "2026-04-20"))
         }
 
         val history = vm.recentHistory.await { it.size == 3 }
         assertEquals(
-            listOf(Triple("2026-05-02", 0, 1), Triple("2026-05-01", 1, 2), Triple("2026-04-20", 2, 4)),
+            listOf(Triple("2026-05-02", 0, 1), Triple("2026-05-01", 1, 3), Triple("2026-04-20", 2, 4)),
             history.map { Triple(it.date, it.completedCount, it.totalCount) }
         )
     }

@@ -150,6 +150,8 @@ class ScreensTest {
     fun historyListsDaysAndOpensOne() {
         val walk = insertTask(Task(name = "Walk"))
         insertTask(Task(name = "Read"))
+        // In range on Friday 2026-05-01 but due on Mondays only, so left out of that day's total
+        insertTask(Task(name = "Monday", daysOfWeek = 0b1))
         runBlocking { db.dailyCompletionDao().markDone(DailyCompletion(walk, "2026-05-01")) }
         val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

@@ -1,10 +1,13 @@
 package net.ixnotix.reminder.data
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import java.time.LocalDate
+import net.ixnotix.reminder.util.DayHelper
 
 @Dao
 interface DailyCompletionDao {
@@ -21,21 +24,26 @@ interface DailyCompletionDao {
     suspend fun getCompletedTaskIdsForDateOnce(date: String): List<Long>
 
     /**
-     * One row per date with completions, newest first. The total counts the tasks whose active
-     * range covers the date and that are not deleted or were ticked that day; it is never below
-     * the completed count.
+     * One row per date with completions, newest first, up to 90, keyed to the tasks that
+     * TaskDao.getTasksForHistoryDate returns for that date and that were not ticked on it. Both
+     * counts start at the ticked tasks.
      */
     @Query("""
-        SELECT c.date AS date, COUNT(*) AS completedCount,
-            MAX(COUNT(*), (SELECT COUNT(*) FROM tasks t
-                WHERE (t.isActive = 1
-                       OR t.id IN (SELECT d.taskId FROM daily_completions d WHERE d.date = c.date))
-                AND (t.activeFrom = '' OR t.activeFrom <= c.date)
-                AND (t.activeTo = '' OR t.activeTo >= c.date))) AS taskCount
-        FROM daily_completions c
-        GROUP BY c.date
-        ORDER BY c.date DESC
-        LIMIT 90
+        SELECT h.*, t.* FROM (SELECT date, COUNT(*) AS completedCount, COUNT(*) AS taskCount
+            FROM daily_completions GROUP BY date ORDER BY date DESC LIMIT 90) h
+        LEFT JOIN tasks t ON (t.activeTo = '' OR t.activeTo >= h.date)
+            AND t.id NOT IN (SELECT d.taskId FROM daily_completions d WHERE d.date = h.date)
+        ORDER BY h.date DESC
     """)
-    fun getRecentHistory(): LiveData<List<DaySummary>>
+    fun getRecentDaysWithUntickedTasks(): LiveData<Map<DaySummary, List<Task>>>
+
+    /**
+     * The total adds the unticked tasks that are due that day, so it counts the tasks that
+     * EditHistoryActivity lists for the date.
+     */
+    fun getRecentHistory(): LiveData<List<DaySummary>> = getRecentDaysWithUntickedTasks().map { days ->
+        days.map { (day, unticked) ->
+            day.copy(totalCount = day.totalCount + unticked.count { DayHelper.isActiveOnDate(it, LocalDate.parse(day.date)) })
+        }
+    }
 }
