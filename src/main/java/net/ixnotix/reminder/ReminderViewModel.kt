@@ -28,7 +28,8 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
     internal val completionDao = db.dailyCompletionDao()
     internal val activityDao = db.activityDao()
 
-    // Reactive list of active tasks — updates automatically; the stable sort keeps undragged tasks in query order
+    // Reactive list of active tasks — updates automatically. The stable sort by sortOrder keeps
+    // tasks never dragged in the query's order.
     val activeTasks: LiveData<List<Task>> = taskDao.getActiveTasks().map { it.sortedBy(Task::sortOrder) }
 
     private fun todayDate(): String = LocalDate.now().toString()

@@ -43,7 +43,8 @@ interface DailyCompletionDao {
      */
     fun getRecentHistory(): LiveData<List<DaySummary>> = getRecentDaysWithUntickedTasks().map { days ->
         days.map { (day, unticked) ->
-            day.copy(totalCount = day.totalCount + unticked.count { DayHelper.isActiveOnDate(it, LocalDate.parse(day.date)) })
+            val date = LocalDate.parse(day.date)
+            day.copy(totalCount = day.totalCount + unticked.count { DayHelper.isActiveOnDate(it, date) })
         }
     }
 }
