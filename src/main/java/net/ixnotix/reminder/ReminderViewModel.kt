@@ -114,12 +114,12 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
         activeTo: String,
         isReschedule: Boolean = false
     ) = viewModelScope.launch {
+        // This stops quietly if the activity no longer exists, before a reschedule soft-deletes
+        // anything.
+        val actWithTasks = activityDao.getActivityWithTasksById(activityId) ?: return@launch
         // Without reschedule, existing tasks from this activity stay, so scheduling twice adds a
         // second set.
         if (isReschedule) taskDao.softDeleteBySourceActivity(activityId)
-        // This stops quietly if the activity no longer exists; any soft-delete above has already
-        // happened.
-        val actWithTasks = activityDao.getActivityWithTasksById(activityId) ?: return@launch
         val activityName = actWithTasks.activity.name
         // Task sortOrder is renumbered from 0 in template order, whatever gaps the template's
         // sortOrder values have.

@@ -88,6 +88,12 @@ class ReminderViewModelTest {
         assertEquals(2, monthly.size)
         assertTrue(monthly.all { it.recurrenceType == "MONTHLY" && it.daysOfMonth == "1,15" })
 
+        // Rescheduling the group of a deleted activity has no template to schedule, so the group
+        // keeps its tasks
+        vm.deleteActivity(id).await()
+        vm.scheduleActivityWithRecurrence(id, "WEEKLY", 0b1, 1, "", "", "", "", isReschedule = true).await()
+        assertEquals(2, activeTasks().size)
+
         vm.deleteActivityRecurrence(id).await()
         assertEquals(emptyList<Task>(), activeTasks())
     }
