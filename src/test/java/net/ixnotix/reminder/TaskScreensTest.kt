@@ -191,29 +191,31 @@ class TaskScreensTest {
     fun dragTheHandleToReorder() {
         insertTask(Task(name = "A"))
         insertTask(Task(name = "B"))
+        insertTask(Task(name = "C"))
         val activity = startEditTasks()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val handle = list.row(0).findViewById<View>(R.id.ivDragHandle)
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         assertTrue(activity.isDragging)
 
-        // ItemTouchHelper reports the move through the screen's own callback
+        // ItemTouchHelper reports the move through the screen's own callback. A quick drag can
+        // pass a row in one step, and the rows between move up.
         val helper = list.getItemDecorationAt(0) as ItemTouchHelper
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback")
             .apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val first = list.findViewHolderForAdapterPosition(0)!!
-        callback.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
+        callback.onMove(list, first, list.row(2).let(list::getChildViewHolder))
         // Lifting the finger drops the row, and the new order is saved once
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        idleUntil { activeTasks().associate { it.name to it.sortOrder } == mapOf("B" to 0, "A" to 1) }
+        idleUntil { activeTasks().associate { it.name to it.sortOrder } == mapOf("B" to 0, "C" to 1, "A" to 2) }
         assertFalse(activity.isDragging)
 
         // Once the saved order comes back, the list keeps the dropped order, as do a reopened
         // Edit tasks and today's list
-        ViewModelProvider(activity)[ReminderViewModel::class.java].activeTasks.await { tasks -> tasks.any { it.sortOrder == 1 } }
+        ViewModelProvider(activity)[ReminderViewModel::class.java].activeTasks.await { tasks -> tasks.any { it.sortOrder == 2 } }
         for (screen in listOf(activity, startEditTasks(), Robolectric.buildActivity(MainActivity::class.java).setup().get())) {
             val shown = screen.findViewById<RecyclerView>(R.id.recyclerView)
-            assertEquals(listOf("B", "A"), (0..1).map { shown.text(it, R.id.tvTaskName) })
+            assertEquals(listOf("B", "C", "A"), (0..2).map { shown.text(it, R.id.tvTaskName) })
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Collections
 import net.ixnotix.reminder.R
 import net.ixnotix.reminder.data.Task
 import net.ixnotix.reminder.databinding.ItemEditActivityGroupBinding
@@ -71,15 +70,15 @@ class EditTaskAdapter(
     }
 
     /**
-     * Swaps the items at [from] and [to] only when both are [EditItem.SingleTask]
-     * instances; moves involving activity groups are ignored.
+     * Moves the item at [from] to [to], shifting the items between, only when both are
+     * [EditItem.SingleTask] instances; moves involving activity groups are ignored.
      */
     fun moveItem(from: Int, to: Int) {
         // Out-of-range positions yield null and the move is ignored.
         val fromItem = items.getOrNull(from)
         val toItem = items.getOrNull(to)
         if (fromItem is EditItem.SingleTask && toItem is EditItem.SingleTask) {
-            Collections.swap(items, from, to)
+            items.add(to, items.removeAt(from))
             notifyItemMoved(from, to)
         }
     }
