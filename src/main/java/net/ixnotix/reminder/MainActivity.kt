@@ -18,7 +18,7 @@ class MainActivity : AppCompatActivity() {
     private val viewModel: ReminderViewModel by viewModels()
     private lateinit var adapter: TaskAdapter
 
-    private var todayTasks: List<Task> = emptyList()
+    private var tasks: List<Task> = emptyList()
     private var doneIds: List<Long> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         binding.recyclerView.adapter = adapter
 
         viewModel.activeTasks.observe(this) { tasks ->
-            todayTasks = tasks.filter { DayHelper.isActiveToday(it) }
+            this.tasks = tasks
             updateDisplay()
         }
         viewModel.todayCompletedIds.observe(this) { ids ->
@@ -64,7 +64,9 @@ class MainActivity : AppCompatActivity() {
         viewModel.refreshTodayIfNeeded()
     }
 
+    /** Filters on each update, so the list follows the day that todayCompletedIds follows. */
     private fun updateDisplay() {
+        val todayTasks = tasks.filter { DayHelper.isActiveToday(it) }
         adapter.submitList(todayTasks, doneIds)
         val done = todayTasks.count { it.id in doneIds }
         binding.tvProgress.text = getString(R.string.progress_label, done, todayTasks.size)

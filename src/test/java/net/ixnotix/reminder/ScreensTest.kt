@@ -11,6 +11,8 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import net.ixnotix.reminder.data.Activity
 import net.ixnotix.reminder.data.ActivityTask
@@ -62,6 +64,28 @@ class ScreensTest {
         assertEquals(1, completedIds(today.toString()).size)
         val name = list.row(0).findViewById<TextView>(R.id.tvTaskName)
         assertTrue(name.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+    }
+
+    @Test
+    fun todaysListFollowsTheDayOnResume() {
+        val zone = TimeZone.getDefault()
+        try {
+            // The same instant falls on a later date twelve plus fourteen hours east
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val later = LocalDate.now(ZoneId.of("Etc/GMT-14")).toString()
+            insertTask(Task(name = "Walk"))
+            insertTask(Task(name = "Later", recurrenceType = "ONE_TIME", activeFrom = later, activeTo = later))
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val progress = main.get().findViewById<TextView>(R.id.tvProgress)
+            idleUntil { progress.text == "Done today: 0 / 1" }
+
+            // The day turns while the app is in the background
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
+            main.pause().resume()
+            idleUntil { progress.text == "Done today: 0 / 2" }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
