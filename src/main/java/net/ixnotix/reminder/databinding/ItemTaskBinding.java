@@ -65,7 +65,7 @@ public final class ItemTaskBinding implements ViewBinding {
             boolean attachToParent) {
         // The inflater never attaches the view here, so it returns the item root that bind needs.
         // parent only supplies layout parameters.
-        View root = inflater.inflate(net.ixnotix.reminder.R.layout.item_task, parent, false);
+        View root = inflater.inflate(R.layout.item_task, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -37,7 +37,7 @@ public final class LayoutIconPreviewBinding implements ViewBinding {
     @NonNull
     public static LayoutIconPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(net.ixnotix.reminder.R.layout.layout_icon_preview, parent, false);
+        View root = inflater.inflate(R.layout.layout_icon_preview, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);

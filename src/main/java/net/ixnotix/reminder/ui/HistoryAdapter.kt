@@ -1,9 +1,11 @@
 package net.ixnotix.reminder.ui
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import net.ixnotix.reminder.data.DaySummary
@@ -60,7 +62,7 @@ class HistoryAdapter(
 
             // An unparseable date string is shown as it is rather than failing the bind.
             val date = try {
-                java.time.LocalDate.parse(summary.date)
+                LocalDate.parse(summary.date)
             } catch (_: Exception) { null }
 
             binding.tvDate.text = date?.format(fmt) ?: summary.date
@@ -75,10 +77,10 @@ class HistoryAdapter(
             // The zero-total case must come first, otherwise 0 == 0 would colour an empty day as
             // fully complete.
             val color = when {
-                summary.totalCount == 0 -> android.graphics.Color.GRAY
-                summary.completedCount == summary.totalCount -> android.graphics.Color.parseColor("#4CAF50")
-                summary.completedCount == 0 -> android.graphics.Color.parseColor("#F44336")
-                else -> android.graphics.Color.parseColor("#FF9800")
+                summary.totalCount == 0 -> Color.GRAY
+                summary.completedCount == summary.totalCount -> Color.parseColor("#4CAF50")
+                summary.completedCount == 0 -> Color.parseColor("#F44336")
+                else -> Color.parseColor("#FF9800")
             }
             binding.tvScore.setTextColor(color)
         }

@@ -113,7 +113,7 @@ object DayHelper {
      * Returns true when [task] should appear (and be completable) on [date].
      * Checks: one-time date, active range, monthly dates, and weekly days-of-week.
      */
-    fun isActiveOnDate(task: net.ixnotix.reminder.data.Task, date: LocalDate): Boolean {
+    fun isActiveOnDate(task: Task, date: LocalDate): Boolean {
         // Active range gate
         if (task.activeFrom.isNotBlank()) {
             // Both bounds are inclusive. An unparseable bound is ignored instead of hiding the
@@ -151,10 +151,10 @@ object DayHelper {
 
     // ── Unified task helpers ─────────────────────────────────────────────────
 
-    fun isActiveToday(task: net.ixnotix.reminder.data.Task): Boolean =
+    fun isActiveToday(task: Task): Boolean =
         isActiveOnDate(task, LocalDate.now())
 
-    fun describeSchedule(task: net.ixnotix.reminder.data.Task): String {
+    fun describeSchedule(task: Task): String {
         if (task.recurrenceType == "ONE_TIME") {
             // If activeFrom is blank, this reads "Once: ".
             return "Once: ${task.activeFrom}"
