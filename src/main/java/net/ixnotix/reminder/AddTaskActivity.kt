@@ -291,8 +291,8 @@ class AddTaskActivity : AppCompatActivity() {
             if (!isActivityMode) supportActionBar?.title = getString(R.string.add_task)
             // Pre-select weekly, all days
             binding.rbWeekly.isChecked = true
-            // 127 sets all seven day bits, so a new task starts as every day of the week.
-            setDayChips(127)
+            // ALL_DAYS sets all seven day bits, so a new task starts as every day of the week.
+            setDayChips(DayHelper.ALL_DAYS)
         }
 
         // Save

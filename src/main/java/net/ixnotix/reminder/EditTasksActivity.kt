@@ -82,7 +82,7 @@ class EditTasksActivity : AppCompatActivity() {
 
         adapter = EditTaskAdapter(
             onEditTask = { task ->
-                startActivity(Intent(this, AddTaskActivity::class.java).putExtra("extra_task_id", task.id))
+                startActivity(Intent(this, AddTaskActivity::class.java).putExtra(AddTaskActivity.EXTRA_TASK_ID, task.id))
             },
             onDeleteTask = { task ->
                 AlertDialog.Builder(this)
@@ -94,10 +94,10 @@ class EditTasksActivity : AppCompatActivity() {
             },
             onRescheduleGroup = { group ->
                 startActivity(Intent(this, AddTaskActivity::class.java)
-                    .putExtra("extra_source_activity_id", group.activityId)
-                    .putExtra("extra_source_activity_name", group.activityName)
-                    .putExtra("extra_reschedule", true)
-                    .putExtra("extra_prefill_task_id",
+                    .putExtra(AddTaskActivity.EXTRA_SOURCE_ACTIVITY_ID, group.activityId)
+                    .putExtra(AddTaskActivity.EXTRA_SOURCE_ACTIVITY_NAME, group.activityName)
+                    .putExtra(AddTaskActivity.EXTRA_RESCHEDULE, true)
+                    .putExtra(AddTaskActivity.EXTRA_PREFILL_TASK_ID,
                         group.tasks.firstOrNull()?.id ?: -1L))
             },
             onDeleteGroup = { group ->

@@ -20,6 +20,7 @@ import net.ixnotix.reminder.data.AppDatabase
 import net.ixnotix.reminder.data.DailyCompletion
 import net.ixnotix.reminder.data.DaySummary
 import net.ixnotix.reminder.data.Task
+import net.ixnotix.reminder.util.DayHelper
 
 class ReminderViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -164,7 +165,7 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
         refreshWidget()
     }
 
-    fun addTask(name: String, recurrenceType: String = "WEEKLY", daysOfWeek: Int = 127, weeklyInterval: Int = 1, daysOfMonth: String = "", weeklyStartDate: String = "", activeFrom: String = "", activeTo: String = "") = viewModelScope.launch {
+    fun addTask(name: String, recurrenceType: String = "WEEKLY", daysOfWeek: Int = DayHelper.ALL_DAYS, weeklyInterval: Int = 1, daysOfMonth: String = "", weeklyStartDate: String = "", activeFrom: String = "", activeTo: String = "") = viewModelScope.launch {
         taskDao.insert(Task(name = name.trim(), recurrenceType = recurrenceType, daysOfWeek = daysOfWeek, weeklyInterval = weeklyInterval, daysOfMonth = daysOfMonth, weeklyStartDate = weeklyStartDate, activeFrom = activeFrom, activeTo = activeTo))
         refreshWidget()
     }

@@ -107,7 +107,7 @@ class TaskScreensTest {
     @Test
     fun editTask() {
         val taskId = insertTask(Task(name = "Walk", daysOfWeek = 0b11, weeklyInterval = 3, weeklyStartDate = "2026-01-05"))
-        startAddTask(Intent(app, AddTaskActivity::class.java).putExtra("extra_task_id", taskId)).apply {
+        startAddTask(Intent(app, AddTaskActivity::class.java).putExtra(AddTaskActivity.EXTRA_TASK_ID, taskId)).apply {
             val name = findViewById<TextView>(R.id.etTaskName)
             idleUntil { name.text.toString() == "Walk" }
             assertEquals(getString(R.string.interval_every_n_weeks, 3), findViewById<TextView>(R.id.tvInterval).text)

@@ -2,6 +2,7 @@ package net.ixnotix.reminder.data
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import net.ixnotix.reminder.util.DayHelper
 
 /**
  * Setting isActive to false hides a row without removing it. TaskDao compares activeTo as text, so
@@ -14,7 +15,7 @@ data class Task(
     val name: String,
     val isActive: Boolean = true,
     val recurrenceType: String = RecurrenceType.WEEKLY.name,
-    val daysOfWeek: Int = 127,        // bitmask of weekdays; 127 = every day
+    val daysOfWeek: Int = DayHelper.ALL_DAYS, // bitmask of weekdays
     val weeklyInterval: Int = 1,      // every N weeks
     val weeklyStartDate: String = "",
     val daysOfMonth: String = "",
