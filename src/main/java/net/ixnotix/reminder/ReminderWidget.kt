@@ -105,20 +105,20 @@ class ReminderWidget : AppWidgetProvider() {
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
 
-            val togglePendingIntent = Intent(context, ReminderWidget::class.java).apply {
+            val toggleIntent = Intent(context, ReminderWidget::class.java).apply {
                 action = ACTION_TOGGLE_TASK
             }
-            val togglePendingIntentTemplate = PendingIntent.getBroadcast(context, 0, togglePendingIntent, flags)
+            val togglePendingIntentTemplate = PendingIntent.getBroadcast(context, 0, toggleIntent, flags)
             views.setPendingIntentTemplate(R.id.widget_list, togglePendingIntentTemplate)
 
-            val openAddPendingIntent = Intent(context, MainActivity::class.java).apply {
+            val openAppIntent = Intent(context, MainActivity::class.java).apply {
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
-            val openAddPendingIntentTemplate = PendingIntent.getActivity(
-                context, 0, openAddPendingIntent,
+            val openAppPendingIntent = PendingIntent.getActivity(
+                context, 0, openAppIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            views.setOnClickPendingIntent(R.id.widget_title, openAddPendingIntentTemplate)
+            views.setOnClickPendingIntent(R.id.widget_title, openAppPendingIntent)
 
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
