@@ -44,7 +44,7 @@ class AddActivityActivity : AppCompatActivity() {
             supportActionBar?.title = getString(R.string.edit_activity)
             // Pre-fill with existing data
             viewModel.allActivities.observe(this) { list ->
-                val actWithTasks = list!!.firstOrNull { it.activity.id == existingActivityId }
+                val actWithTasks = list.firstOrNull { it.activity.id == existingActivityId }
                 // The observer fires again whenever the list changes, so rows are filled only
                 // while none exist yet; otherwise each emission would append duplicate rows and
                 // overwrite the user's edits.

@@ -21,10 +21,10 @@ class ReminderWidgetFactory(private val context: Context, intent: Intent) : Remo
 
     override fun onCreate() {}
 
-/**
- * This runs off the main thread and may block, which is why runBlocking is used here.
- */
-override fun onDataSetChanged() {
+    /**
+     * This runs off the main thread and may block, which is why runBlocking is used here.
+     */
+    override fun onDataSetChanged() {
         // 這一步很重要：從 DB 重新撈取當下資料
         val today = LocalDate.now().toString()
         val tasks = runBlocking { db.taskDao().getActiveTasksOnce() }
