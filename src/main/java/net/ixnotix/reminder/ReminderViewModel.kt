@@ -181,7 +181,7 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun reorderTasks(reordered: List<Task>) = viewModelScope.launch {
-        // Update sort_order based on new position in the list
+        // Update sortOrder based on new position in the list
         val updated = reordered.mapIndexed { index, task ->
             task.copy(sortOrder = index)
         }
